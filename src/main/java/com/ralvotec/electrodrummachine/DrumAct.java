@@ -67,7 +67,8 @@ public class DrumAct extends Activity implements View.OnClickListener {
         finish();
         try {
             for (int i = 0; i < mediaPlayers.length; i++) {
-                mediaPlayers[i].release();
+                if (mediaPlayers[i] != null)
+                    mediaPlayers[i].release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -379,13 +380,13 @@ public class DrumAct extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Resets the old player and puts a fresh one for the same file in its slot. When the new
+     * Releases the old player and puts a fresh one for the same file in its slot. When the new
      * player reports prepared, it starts from position 0 and is marked ready.
      */
     private void ReCreate(final int index) {
         if (mediaPlayers[index] != null) {
             try {
-                mediaPlayers[index].reset();
+                mediaPlayers[index].release();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -140,8 +140,10 @@ public class DrumActTest {
     @Test
     public void padTappedBeforeItsPlayerIsReadyIsRebuiltAndPlays() {
         drum = openDrums().create().get();
+        MediaPlayer old = drum.mediaPlayers[0];
         drum.imageViews[0].performClick();
         idle(0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
         assertTrue(playing(0));
         assertEquals(R.drawable.string_selected, background(0));
     }
