@@ -93,8 +93,7 @@ public class DrumAct extends Activity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // getInstance is static, so calling it through the still-null field is legal Java.
-        musicManager=musicManager.getInstance(getApplicationContext());
+        musicManager=MusicManager.getInstance(getApplicationContext());
         SetupFacebookAds();
         DefineIds();
     }
@@ -151,11 +150,11 @@ public class DrumAct extends Activity implements View.OnClickListener {
             runCount.add(1);
         }
 
-        uppr_layer = (LinearLayout) findViewById(R.id.uppr_layer);
-        dhol = (Button) findViewById(R.id.dhol);
-        sitar = (Button) findViewById(R.id.sitar);
-        jack = (Button) findViewById(R.id.jack);
-        chimes = (Button) findViewById(R.id.chimes);
+        uppr_layer = findViewById(R.id.uppr_layer);
+        dhol = findViewById(R.id.dhol);
+        sitar = findViewById(R.id.sitar);
+        jack = findViewById(R.id.jack);
+        chimes = findViewById(R.id.chimes);
 
         dhol.setOnClickListener(this);
         chimes.setOnClickListener(this);
@@ -166,11 +165,11 @@ public class DrumAct extends Activity implements View.OnClickListener {
         for (int i = 0; i < imageViews.length; i++) {
             // getIdentifier returns 0 for an unknown name and findViewById then returns null, so
             // each of imageView1..imageView13 must exist in the layout.
-            imageViews[i] = (ImageView) findViewById(getResources().getIdentifier("imageView" + (i + 1), "id", getPackageName()));
+            imageViews[i] = findViewById(getResources().getIdentifier("imageView" + (i + 1), "id", getPackageName()));
             imageViews[i].setOnClickListener(this);
         }
         for (int i = 0; i < buttonCount.length; i++) {
-            buttonCount[i] = (Button) findViewById(getResources().getIdentifier("b" + (i + 1), "id", getPackageName()));
+            buttonCount[i] = findViewById(getResources().getIdentifier("b" + (i + 1), "id", getPackageName()));
             buttonCount[i].setOnClickListener(buttonCountClick);
             buttonCount[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, myData.getSize(30));
         }
@@ -211,8 +210,7 @@ public class DrumAct extends Activity implements View.OnClickListener {
         for (int i = 0; i < buttonCount.length; i++) {
 
             ConstraintLayout.LayoutParams nLayoutParams = (ConstraintLayout.LayoutParams) buttonCount[i].getLayoutParams();
-            int bSize = myData.getWidth(36);
-            nLayoutParams.height = nLayoutParams.width = bSize;
+            nLayoutParams.height = nLayoutParams.width = myData.getWidth(36);
             buttonCount[i].setLayoutParams(nLayoutParams);
         }
         ConstraintLayout.LayoutParams LayoutParams = (ConstraintLayout.LayoutParams) uppr_layer.getLayoutParams();
@@ -250,7 +248,7 @@ public class DrumAct extends Activity implements View.OnClickListener {
                             buttonCount[i].setText("2");
                             plaingCount.set(i, 2);
                         } else if (Integer.parseInt(buttonCount[i].getText().toString()) == 2) {
-                            buttonCount[i].setText("" + DecimalFormatSymbols.getInstance().getInfinity());
+                            buttonCount[i].setText(DecimalFormatSymbols.getInstance().getInfinity());
                             plaingCount.set(i, 3);
                         }
                     } else {
@@ -270,7 +268,7 @@ public class DrumAct extends Activity implements View.OnClickListener {
      */
     private void SetupFacebookAds() {
 
-        adViewFacebook = (LinearLayout) findViewById(R.id.banner_fb);
+        adViewFacebook = findViewById(R.id.banner_fb);
         BannerFacebook = new AdView(this, getResources().getString(R.string.fbbanner_ad), AdSize.BANNER_HEIGHT_50);
         adViewFacebook.addView(BannerFacebook);
 
@@ -298,11 +296,6 @@ public class DrumAct extends Activity implements View.OnClickListener {
 
     private void setDataSourceAndPrepare(final int index) {
 
-        // Computed before the bounds check, so the recursion ends when index passes the last
-        // player.
-        final int nextValue = index + 1;
-
-
         if (index > (mediaPlayers.length - 1)) {
             return;
         }
@@ -313,7 +306,7 @@ public class DrumAct extends Activity implements View.OnClickListener {
             public void onPrepared(final MediaPlayer mp) {
                 // Marks this pad as startable, then moves on to the next index.
                 isReady.set(index, true);
-                setDataSourceAndPrepare(nextValue);
+                setDataSourceAndPrepare(index + 1);
             }
         });
     }
@@ -322,7 +315,7 @@ public class DrumAct extends Activity implements View.OnClickListener {
 
         // A stored ID of 0 makes a tap on a playing pad stop it. Any other value makes the tap
         // restart the pad from the top.
-        boolean isSingle = PreferenceManager.GetId()==0? true : false;
+        boolean isSingle = PreferenceManager.GetId()==0;
 
         if(isSingle) {
             if (mediaPlayers[index] != null && mediaPlayers[index].isPlaying()) {

@@ -85,21 +85,21 @@ public class MusicManager {
 		try {
 			// The arguments are left and right volume (0 to 1), priority 0, loop 0 for a single
 			// play, and rate 1 for normal speed.
-			spool1.play(Dhol,(float)0.7,(float)0.7, 0, 0, 1);
+			spool1.play(Dhol,0.7f,0.7f, 0, 0, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	public void jack_1() {
 		try {
-			spool1.play(jack_1,(float).8,(float).8, 0, 0, 1);
+			spool1.play(jack_1,0.8f,0.8f, 0, 0, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	public void sitarsound() {
 		try {
-			spool1.play(sitarsound,(float).8,(float).8, 0, 0, 1);;
+			spool1.play(sitarsound,0.8f,0.8f, 0, 0, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -107,7 +107,7 @@ public class MusicManager {
 	public void chimes() {
 		try {
 
-			spool1.play(chimes,(float).9,(float).9, 0, 0, 1);
+			spool1.play(chimes,0.9f,0.9f, 0, 0, 1);
 
 
 		} catch (Exception e) {

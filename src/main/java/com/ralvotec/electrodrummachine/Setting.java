@@ -26,12 +26,12 @@ public class Setting extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        click_stop_txt = (TextView) findViewById(R.id.click_stop_txt);
-        click_againplay_txt = (TextView) findViewById(R.id.click_againplay_txt);
-        save = (Button) findViewById(R.id.save);
+        click_stop_txt = findViewById(R.id.click_stop_txt);
+        click_againplay_txt = findViewById(R.id.click_againplay_txt);
+        save = findViewById(R.id.save);
         MainActivity.showInterstitialFB();
 
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+        radioGroup = findViewById(R.id.radioGroup1);
         radioGroup.setPadding(myData.getWidth(5),myData.getWidth(8),myData.getWidth(5),myData.getWidth(8));
 
         // Radio child 0 shows ID 0; any other stored value checks child 1.
@@ -87,7 +87,7 @@ public class Setting extends Activity {
         saveLayoutParams.width = myData.getWidth(180);
         saveLayoutParams.topMargin = myData.getHeight(170);
 
-        RadioButton ch = (RadioButton) findViewById(R.id.radio1);
+        RadioButton ch = findViewById(R.id.radio1);
         RadioGroup.LayoutParams radioBtnLayoutParams = (RadioGroup.LayoutParams) ch.getLayoutParams();
         // Radio buttons are square at the label height, and radio1 gets an extra 40-unit top
         // margin to line up with the second label.
@@ -95,7 +95,7 @@ public class Setting extends Activity {
         radioBtnLayoutParams.height = sBar;
         radioBtnLayoutParams.topMargin = myData.getHeight(40);
 
-        RadioButton rd = (RadioButton) findViewById(R.id.radio0);
+        RadioButton rd = findViewById(R.id.radio0);
         RadioGroup.LayoutParams radioBtnLayoutParams_two = (RadioGroup.LayoutParams) rd.getLayoutParams();
         radioBtnLayoutParams_two.width = sBar;
         radioBtnLayoutParams_two.height = sBar;
@@ -104,8 +104,8 @@ public class Setting extends Activity {
         click_againplay_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, myData.getSize(60));
         save.setTextSize(TypedValue.COMPLEX_UNIT_PX, myData.getSize(50));
 
-        click_againplay_txt.setPadding((int) myData.getWidth(20), 0, 0, 0);
-        click_stop_txt.setPadding((int) myData.getWidth(20), 0, 0, 0);
+        click_againplay_txt.setPadding(myData.getWidth(20), 0, 0, 0);
+        click_stop_txt.setPadding(myData.getWidth(20), 0, 0, 0);
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override
