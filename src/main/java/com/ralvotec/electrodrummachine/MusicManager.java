@@ -126,11 +126,7 @@ public class MusicManager {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				musicManager = null;
-			}catch (Exception e1){
-				e1.printStackTrace();
-			}
+			musicManager = null;
 		}
 	}
 }

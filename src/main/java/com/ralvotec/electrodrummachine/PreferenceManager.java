@@ -16,7 +16,7 @@ public class PreferenceManager extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        preferences = getSharedPreferences("drummachine", 0);
+        preferences = getSharedPreferences("drummachine", MODE_PRIVATE);
         prefEditor = preferences.edit();
 
     }
