@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Screen of 13 loop pads plus four one-shot buttons. Index i ties together mediaPlayers,
  * musicFiles, images, images_selected, imageViews (id "imageView" + (i + 1)), buttonCount (id "b"
- * + (i + 1)), plaingCount, runCount and isReady, so all of them must list the pads in the same
+ * + (i + 1)), playCount, runCount and isReady, so all of them must list the pads in the same
  * order.
  */
 public class DrumAct extends Activity implements View.OnClickListener {
@@ -42,7 +42,7 @@ public class DrumAct extends Activity implements View.OnClickListener {
      * Repeat setting per pad: 1 or 2 plays, or 3 for endless repeat; runCount holds the plays left
      * in the current run.
      */
-    private ArrayList<Integer> plaingCount = new ArrayList<Integer>();
+    private ArrayList<Integer> playCount = new ArrayList<Integer>();
     public ArrayList<Integer> runCount = new ArrayList<Integer>();
     /**
      * True once the player for that index can be started without being prepared again.
@@ -146,7 +146,7 @@ public class DrumAct extends Activity implements View.OnClickListener {
         for (int i = 0; i < mediaPlayers.length; i++)
             isReady.add(false);
         for (int i = 0; i < mediaPlayers.length; i++) {
-            plaingCount.add(1);
+            playCount.add(1);
             runCount.add(1);
         }
 
@@ -181,40 +181,40 @@ public class DrumAct extends Activity implements View.OnClickListener {
     private void DrawScreen() {
 
         for (int i = 0; i < imageViews.length; i++) {
-            ConstraintLayout.LayoutParams MLayoutParams = (ConstraintLayout.LayoutParams) imageViews[i].getLayoutParams();
+            ConstraintLayout.LayoutParams padLayoutParams = (ConstraintLayout.LayoutParams) imageViews[i].getLayoutParams();
 
             // Pads 0 to 3 use 169x169 base units and the rest use 228 wide by 240 high, all scaled
             // by myData.
             if (i == 0 || i == 1 || i == 2 || i == 3) {
-                MLayoutParams.height = myData.getHeight(169);
-                MLayoutParams.width = myData.getWidth(169);
+                padLayoutParams.height = myData.getHeight(169);
+                padLayoutParams.width = myData.getWidth(169);
 
             } else {
-                MLayoutParams.height = myData.getHeight(240);
-                MLayoutParams.width = myData.getWidth(228);
+                padLayoutParams.height = myData.getHeight(240);
+                padLayoutParams.width = myData.getWidth(228);
             }
 
             // Pad 0 gets both margins, pads 4, 7 and 10 only a top margin, and every other pad
             // only a left margin.
             if (i == 0) {
-                MLayoutParams.topMargin = myData.getHeight(10);
-                MLayoutParams.leftMargin = myData.getWidth(10);
+                padLayoutParams.topMargin = myData.getHeight(10);
+                padLayoutParams.leftMargin = myData.getWidth(10);
             } else if (i == 4 || i == 7 || i == 10) {
-                MLayoutParams.topMargin = myData.getHeight(10);
+                padLayoutParams.topMargin = myData.getHeight(10);
             } else
-                MLayoutParams.leftMargin = myData.getWidth(10);
+                padLayoutParams.leftMargin = myData.getWidth(10);
 
-            imageViews[i].setLayoutParams(MLayoutParams);
+            imageViews[i].setLayoutParams(padLayoutParams);
         }
 
         for (int i = 0; i < buttonCount.length; i++) {
 
-            ConstraintLayout.LayoutParams nLayoutParams = (ConstraintLayout.LayoutParams) buttonCount[i].getLayoutParams();
-            nLayoutParams.height = nLayoutParams.width = myData.getWidth(36);
-            buttonCount[i].setLayoutParams(nLayoutParams);
+            ConstraintLayout.LayoutParams countLayoutParams = (ConstraintLayout.LayoutParams) buttonCount[i].getLayoutParams();
+            countLayoutParams.height = countLayoutParams.width = myData.getWidth(36);
+            buttonCount[i].setLayoutParams(countLayoutParams);
         }
-        ConstraintLayout.LayoutParams LayoutParams = (ConstraintLayout.LayoutParams) uppr_layer.getLayoutParams();
-        LayoutParams.bottomMargin = myData.getWidth(20);
+        ConstraintLayout.LayoutParams upprLayoutParams = (ConstraintLayout.LayoutParams) uppr_layer.getLayoutParams();
+        upprLayoutParams.bottomMargin = myData.getWidth(20);
         LinearLayout.LayoutParams dhol_layout = (LinearLayout.LayoutParams) dhol.getLayoutParams();
         dhol_layout.height = dhol_layout.width = myData.getWidth(110);
 
@@ -231,7 +231,7 @@ public class DrumAct extends Activity implements View.OnClickListener {
 
     /**
      * Each tap cycles a pad's count as "1" to "2" to infinity and back to "1", storing 1, 2 or 3
-     * in plaingCount. The infinity text comes from the default locale's symbol, and the same call
+     * in playCount. The infinity text comes from the default locale's symbol, and the same call
      * is used for the check.
      */
     private View.OnClickListener buttonCountClick = new View.OnClickListener() {
@@ -246,14 +246,14 @@ public class DrumAct extends Activity implements View.OnClickListener {
                         // Any text other than a number makes parseInt throw.
                         if (Integer.parseInt(buttonCount[i].getText().toString()) == 1) {
                             buttonCount[i].setText("2");
-                            plaingCount.set(i, 2);
+                            playCount.set(i, 2);
                         } else if (Integer.parseInt(buttonCount[i].getText().toString()) == 2) {
                             buttonCount[i].setText(DecimalFormatSymbols.getInstance().getInfinity());
-                            plaingCount.set(i, 3);
+                            playCount.set(i, 3);
                         }
                     } else {
                         buttonCount[i].setText("1");
-                        plaingCount.set(i, 1);
+                        playCount.set(i, 1);
 
                     }
                 }
@@ -337,7 +337,7 @@ public class DrumAct extends Activity implements View.OnClickListener {
         imageViews[index].setBackgroundResource(images_selected.get(index));
 
         // Each start reloads the remaining plays from the pad's setting.
-        runCount.set(index, plaingCount.get(index));
+        runCount.set(index, playCount.get(index));
         System.out.println("PLAYING IS READY : "+index+" , "+isReady.get(index));
         if (isReady.get(index)) {
             try {

@@ -73,32 +73,32 @@ public class Setting extends Activity {
         radioGroupMrg.topMargin = s_margin;
         radioGroupMrg.rightMargin = myData.getWidth(28);
 
-        ConstraintLayout.LayoutParams LayoutParams = (ConstraintLayout.LayoutParams) click_stop_txt.getLayoutParams();
-        LayoutParams.height = sBar;
+        ConstraintLayout.LayoutParams stopLayoutParams = (ConstraintLayout.LayoutParams) click_stop_txt.getLayoutParams();
+        stopLayoutParams.height = sBar;
         // Lines up with the radio group, for example 80 + 3 = 83 base units before scaling.
-        LayoutParams.topMargin = s_margin  + myData.getHeight(3);
+        stopLayoutParams.topMargin = s_margin  + myData.getHeight(3);
 
-        ConstraintLayout.LayoutParams nLayoutParams = (ConstraintLayout.LayoutParams) click_againplay_txt.getLayoutParams();
-        nLayoutParams.height = sBar;
-        nLayoutParams.topMargin = myData.getHeight(45);
+        ConstraintLayout.LayoutParams againplayLayoutParams = (ConstraintLayout.LayoutParams) click_againplay_txt.getLayoutParams();
+        againplayLayoutParams.height = sBar;
+        againplayLayoutParams.topMargin = myData.getHeight(45);
 
         ConstraintLayout.LayoutParams saveLayoutParams = (ConstraintLayout.LayoutParams) save.getLayoutParams();
         saveLayoutParams.height = myData.getHeight(100);
         saveLayoutParams.width = myData.getWidth(180);
         saveLayoutParams.topMargin = myData.getHeight(170);
 
-        RadioButton ch = findViewById(R.id.radio1);
-        RadioGroup.LayoutParams radioBtnLayoutParams = (RadioGroup.LayoutParams) ch.getLayoutParams();
+        RadioButton radio1 = findViewById(R.id.radio1);
+        RadioGroup.LayoutParams radio1LayoutParams = (RadioGroup.LayoutParams) radio1.getLayoutParams();
         // Radio buttons are square at the label height, and radio1 gets an extra 40-unit top
         // margin to line up with the second label.
-        radioBtnLayoutParams.width = sBar;
-        radioBtnLayoutParams.height = sBar;
-        radioBtnLayoutParams.topMargin = myData.getHeight(40);
+        radio1LayoutParams.width = sBar;
+        radio1LayoutParams.height = sBar;
+        radio1LayoutParams.topMargin = myData.getHeight(40);
 
-        RadioButton rd = findViewById(R.id.radio0);
-        RadioGroup.LayoutParams radioBtnLayoutParams_two = (RadioGroup.LayoutParams) rd.getLayoutParams();
-        radioBtnLayoutParams_two.width = sBar;
-        radioBtnLayoutParams_two.height = sBar;
+        RadioButton radio0 = findViewById(R.id.radio0);
+        RadioGroup.LayoutParams radio0LayoutParams = (RadioGroup.LayoutParams) radio0.getLayoutParams();
+        radio0LayoutParams.width = sBar;
+        radio0LayoutParams.height = sBar;
 
         click_stop_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, myData.getSize(60));
         click_againplay_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, myData.getSize(60));
